@@ -226,10 +226,11 @@ public class StaticdropDrop {
             if (counterWaterDrop > 5) {
 
                 Random r = new Random();
-                // The + 1 keeps both coordinates at least 1. The range is [1, deviceh + 1).
+                // The + 1 keeps both coordinates at least 1: y lies in [1, deviceh + 1) and x in
+                // [1, devicew + 1).
                 Float k = r.nextFloat() * deviceh + 1;
                 this.y = k;
-                Float k1 = r.nextFloat() * deviceh + 1;
+                Float k1 = r.nextFloat() * devicew + 1;
                 this.x = k1;
                 Log.e("image number", k + "");
                 counterWaterDrop = 0;
