@@ -56,7 +56,7 @@ public class EditorTest {
 		return MyImages.INSTANCE.getImageBitmaps(RuntimeEnvironment.getApplication(), false).size();
 	}
 
-	private static int count(Bitmap bitmap, int color) {
+	static int count(Bitmap bitmap, int color) {
 		int n = 0;
 		for (int x = 0; x < bitmap.getWidth(); x++)
 			for (int y = 0; y < bitmap.getHeight(); y++)

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -57,13 +58,7 @@ public class WallpaperTest {
 	}
 
 	private static int count(int color) {
-		Bitmap frame = ShadowWallpaperSurface.surface;
-		int n = 0;
-		for (int x = 0; x < frame.getWidth(); x++)
-			for (int y = 0; y < frame.getHeight(); y++)
-				if (frame.getPixel(x, y) == color)
-					n++;
-		return n;
+		return EditorTest.count(ShadowWallpaperSurface.surface, color);
 	}
 
 	private static int all() {
@@ -151,8 +146,8 @@ public class WallpaperTest {
 	@Test
 	public void fallingDropsStartAgainAtTheTopAndStaticDropsStayOnScreen() {
 		Fallindrops drop = new Fallindrops(app.getResources(), 100, 50, "2");
-		assertTrue(drop.getBitmap().sameAs(Bitmap.createScaledBitmap(android.graphics.BitmapFactory
-				.decodeResource(app.getResources(), R.drawable.firstfallin_drop2), 24, 24, true)));
+		assertTrue(drop.getBitmap().sameAs(BitmapFactory.decodeResource(app.getResources(),
+				R.drawable.firstfallin_drop2)));
 		float last = drop.getY();
 		while (drop.getY() >= last) {
 			last = drop.getY();
