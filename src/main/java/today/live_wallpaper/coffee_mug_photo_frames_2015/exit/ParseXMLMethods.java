@@ -13,7 +13,7 @@ import java.util.HashMap;
  */
 public class ParseXMLMethods {
 
-    static final String FEED = "/moreapps.xml";
+    private static final String FEED = "/moreapps.xml";
     public static final String KEY_NAME = "name";
     public static final String KEY_IMAGE = "image";
 
