@@ -222,11 +222,12 @@ public class PhotoFrameService extends WallpaperService {
 		public void onSurfaceCreated(SurfaceHolder holder) {
 			super.onSurfaceCreated(holder);
 			System.out.println("Engine: onSurfaceCreate");
+			Canvas canvas = null;
 			try {
 				// The canvas is locked once only to learn the surface size. Gallery.mBitmap is
 				// scaled to it before the first frame. If this throws, for example on a null
-				// bitmap or canvas, the exception is swallowed and no DRAW_MSG is posted.
-				Canvas canvas = holder.lockCanvas();
+				// bitmap, the canvas is still released and the draw loop still starts.
+				canvas = holder.lockCanvas();
 				heightOfCanvas = canvas.getHeight();
 				widthOfCanvas = canvas.getWidth();
 				
@@ -236,14 +237,13 @@ public class PhotoFrameService extends WallpaperService {
 						canvas.getWidth(), canvas.getHeight(), true);
 				
 
-		
-				holder.unlockCanvasAndPost(canvas);
-		
-				// This starts the draw loop.
-				mHandler.sendEmptyMessage(DRAW_MSG);
-				
 			} catch (Exception e) {
+			} finally {
+				if (canvas != null)
+					holder.unlockCanvasAndPost(canvas);
 			}
+			// This starts the draw loop.
+			mHandler.sendEmptyMessage(DRAW_MSG);
 		}
 		@Override
 		public void onSurfaceDestroyed(SurfaceHolder holder) {
@@ -350,15 +350,19 @@ public class PhotoFrameService extends WallpaperService {
 
 			}
 			}
+			SurfaceHolder holder = getSurfaceHolder();
+			Canvas canvas = null;
 			try {
 				
-				SurfaceHolder holder = getSurfaceHolder();
-				Canvas canvas = holder.lockCanvas();
+				canvas = holder.lockCanvas();
 				canvas.drawRGB(0, 0, 0);
 			
+				// With no photo chosen yet the drops fall on black.
+				if (Gallery.mBitmap != null) {
 				Gallery.mBitmap = Bitmap.createScaledBitmap(Gallery.mBitmap,
 						canvas.getWidth(), canvas.getHeight(), true);
 					canvas.drawBitmap(Gallery.mBitmap, 0, 0, paint);
+				}
 				
 		
 				
@@ -415,17 +419,20 @@ public class PhotoFrameService extends WallpaperService {
 			    		p.move();
 			    		// p.color indexes mImage, so it must be 0 to 2.
 			    		canvas.drawBitmap(mImage[p.color], p.x-1, p.y-1, paint);	
-		    	
+			    		// A particle that has fallen below the screen goes back for reuse.
+			    		if (p.y > heightOfCanvas)
+			    			mRecycleList.add(mParticleList.remove(i--));
 			    	}
 		    	}
 				
-				// The next frame is posted only after a successful post. Any exception above is
-				// swallowed before this point, so the loop stops until a new surface is created.
-				holder.unlockCanvasAndPost(canvas);
-			mHandler.sendEmptyMessageDelayed(DRAW_MSG, interval);
-		
 			} 
 			catch (Exception e) {
+			} finally {
+				// The canvas is posted and the next frame queued even when a step above throws,
+				// so one bad frame neither keeps the canvas locked nor stops the loop.
+				if (canvas != null)
+					holder.unlockCanvasAndPost(canvas);
+				mHandler.sendEmptyMessageDelayed(DRAW_MSG, interval);
 			}
 		}
 
@@ -441,8 +448,8 @@ public class PhotoFrameService extends WallpaperService {
 	
 	
 	    /**
-	     * Every touch event (down, move, up) adds two particles. Up to two come from mRecycleList
-	     * and the rest are new. For example, with one recycled, one is created.
+	     * Every touch event (down, move, up) adds two particles. Up to two come from mRecycleList,
+	     * where drawPaper puts those that have left the screen, and the rest are new.
 	     */
 	    public void onTouchEvent(MotionEvent event) {
 				
@@ -616,7 +623,9 @@ public class PhotoFrameService extends WallpaperService {
 						Intent i = new Intent( getApplicationContext(),MainActivity.class);
 
 						i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-						if (doubletaponoff) {
+						// This is called for each event of the second tap; only its up starts
+						// the activity, once.
+						if (doubletaponoff && e.getActionMasked() == MotionEvent.ACTION_UP) {
 							startActivity(i);
 						}
 

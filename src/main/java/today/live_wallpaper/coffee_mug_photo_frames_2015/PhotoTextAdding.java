@@ -835,15 +835,14 @@ public class PhotoTextAdding extends Activity implements AnimationListener {
 
 			LayoutInflater inflater = getLayoutInflater();
 			// convertView is not reused; every call inflates a new row and loads its typeface from
-			// assets.
+			// assets. The row's face is local, so the activity's chosen mFont stays as picked.
+			Typeface mFont;
 			View mySpinner = inflater.inflate(R.layout.listtext, parent, false);
 			TextView main_text = (TextView) mySpinner
 					.findViewById(R.id.customtext);
 			// fontValues has twelve entries, matching positions 0 to 11 below.
 			main_text.setText(fontValues[position]);
 			if (position == 0) {
-				// Rendering a row also overwrites the activity's mFont, so closing the list
-				// without a pick leaves mFont at the last row drawn.
 				mFont = Typeface.createFromAsset(getAssets(),
 						"fonts/cake1.ttf");
 				main_text.setTypeface(mFont);

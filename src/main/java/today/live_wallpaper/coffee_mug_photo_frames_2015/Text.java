@@ -44,8 +44,9 @@ public class Text extends Activity {
         String[] planets = new String[]{"Font 1", "Font2", "Font3", "Font4",
                 "Font5",};
 
-        // fontsList is static and gains five faces on every onCreate. Positions 0–4 still resolve
-        // to the first five, which match the labels in order.
+        // fontsList is static, so it is refilled rather than grown on every onCreate. Positions
+        // 0–4 match the labels in order.
+        fontsList.clear();
         fontsList.add(Typeface.createFromAsset(getAssets(), "sairam1.ttf"));
         fontsList.add(Typeface.createFromAsset(getAssets(), "sairam2.ttf"));
         fontsList.add(Typeface.createFromAsset(getAssets(), "sairam3.ttf"));

@@ -3,6 +3,7 @@ package today.live_wallpaper.coffee_mug_photo_frames_2015;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Matrix;
+import android.graphics.Typeface;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -102,6 +104,14 @@ public class EditorTest {
 		}
 		list.performItemClick(null, 9, 9);
 		assertFalse(fonts.isShowing());
+		Typeface picked = editor.mFont;
+		// Opening the list again and closing it unpicked keeps the picked font.
+		dialog.findViewById(R.id.fonts).performClick();
+		fonts = ShadowDialog.getLatestDialog();
+		list = (ListView) fonts.findViewById(R.id.dialoglist);
+		list.getAdapter().getView(11, null, list);
+		fonts.dismiss();
+		assertSame(picked, editor.mFont);
 
 		pickColour(dialog.findViewById(R.id.color), 0, 0, 255, AlertDialog.BUTTON_POSITIVE);
 		dialog.findViewById(R.id.dialogButtonOK).performClick();

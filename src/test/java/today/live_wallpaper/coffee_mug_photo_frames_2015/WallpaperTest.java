@@ -16,6 +16,9 @@ import android.preference.PreferenceManager;
 import android.service.wallpaper.WallpaperService;
 import android.view.MotionEvent;
 
+import java.lang.reflect.Method;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,6 +84,18 @@ public class WallpaperTest {
 	}
 
 	@Test
+	public void withNoPhotoTheDropsStillFallAndAPhotoChosenLaterShows() {
+		Bitmap photo = Gallery.mBitmap;
+		Gallery.mBitmap = null;
+		start();
+		frames(40);
+		assertTrue(count(RAIN) > 0);
+		Gallery.mBitmap = photo;
+		frames(1);
+		assertTrue(count(PHOTO) > all() / 2);
+	}
+
+	@Test
 	public void turningRainOffEmptiesItAtOnce() {
 		onlyRain();
 		start();
@@ -120,6 +135,20 @@ public class WallpaperTest {
 		frames(1);
 		int pixel = ShadowWallpaperSurface.surface.getPixel(111, 111);
 		assertTrue(pixel == 0xFF1E88E5 || pixel == 0xFF00E5FF || pixel == 0xFFD500F9);
+		assertEquals(2, particles());
+		// Gravity takes every particle below the 400 px screen well within 150 frames.
+		frames(150);
+		assertEquals(0, particles());
+	}
+
+	private int particles() {
+		try {
+			Method list = engine.getClass().getMethod("getParticleList");
+			list.setAccessible(true);
+			return ((List<?>) list.invoke(engine)).size();
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	private void doubleTap() {
@@ -136,7 +165,7 @@ public class WallpaperTest {
 		doubleTap();
 		assertEquals(MainActivity.class.getName(),
 				shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-		shadowOf(app).clearNextStartedActivities();
+		assertNull(shadowOf(app).getNextStartedActivity());
 
 		prefs.edit().putBoolean("doubletap", false).commit();
 		doubleTap();
