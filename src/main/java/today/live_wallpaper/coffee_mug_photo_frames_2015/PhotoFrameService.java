@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -77,15 +76,15 @@ public class PhotoFrameService extends WallpaperService {
 		private float touchX, touchY;
 		private Bitmap staticBigBitmap, staticSmallBitmap, layerBitmap,layerBitmap1, rainBitmap;
 		private int widthOfCanvas, heightOfCanvas, interval, count;
-		private ArrayList<Fallindrops> myleafList2;
-		private ArrayList<Rain> myleafList;
-		private ArrayList<StaticdropDrop> myleafList3;
+		private ArrayList<Fallindrops> fallingDrops;
+		private ArrayList<Rain> rainDrops;
+		private ArrayList<StaticdropDrop> staticDrops;
 		private int fallingamount;
-		private String fallingdropFlag, colorFlag1;
+		private String fallingdropFlag, staticdropFlag;
 		private Random rand;
 		private GestureDetector detector;
 		private int staticamount;
-		boolean showfallig,showstatic,showrain;
+		boolean showfalling,showstatic,showrain;
 	    Boolean doubletaponoff;
 		private static final int MAX_SIZE = 101;
 		
@@ -113,8 +112,6 @@ public class PhotoFrameService extends WallpaperService {
 
 
 		WallpaperEngine() {
-			Resources resources = getResources();
-			DisplayMetrics dm = resources.getDisplayMetrics();
 			currentBackgroundBitmap = BitmapFactory.decodeResource(getResources(),
 					R.drawable.mug1);
 		}
@@ -125,11 +122,11 @@ public class PhotoFrameService extends WallpaperService {
 			super.onCreate(surfaceHolder);
 			System.out.println("Engine: onCreate");
 			
-			myleafList2 = new ArrayList<Fallindrops>();
+			fallingDrops = new ArrayList<Fallindrops>();
 
-			myleafList3 = new ArrayList<StaticdropDrop>();
+			staticDrops = new ArrayList<StaticdropDrop>();
 			
-			myleafList = new ArrayList<Rain>();
+			rainDrops = new ArrayList<Rain>();
 
 			rainBitmap = BitmapFactory.decodeResource(getResources(),
 					R.drawable.raindrops_wallpaper_rainimage);
@@ -159,20 +156,16 @@ public class PhotoFrameService extends WallpaperService {
 			pref.registerOnSharedPreferenceChangeListener(this);
 			// Count preferences are stored as strings. parseInt throws on a value that is not
 			// numeric.
-			String amount = pref.getString("fallingdrop_number", "10");
-
-			fallingamount = Integer.parseInt(amount);
+			fallingamount = Integer.parseInt(pref.getString("fallingdrop_number", "10"));
 
 			
 			fallingdropFlag=pref.getString("drop_selection", "0");
-			showfallig = pref.getBoolean("showfallingdrops", true);
+			showfalling = pref.getBoolean("showfallingdrops", true);
 			
-			String amount2 = pref.getString("staticdrop_number", "30");
-
-			staticamount = Integer.parseInt(amount2);
+			staticamount = Integer.parseInt(pref.getString("staticdrop_number", "30"));
 			showstatic = pref.getBoolean("showstaticdrops", true);
 
-			colorFlag1 = pref.getString("static_drop_selection", "0");
+			staticdropFlag = pref.getString("static_drop_selection", "0");
 			showrain = pref.getBoolean("showrain", true);
 			doubletaponoff=pref.getBoolean("doubletap", true);
 
@@ -282,37 +275,37 @@ public class PhotoFrameService extends WallpaperService {
 			count++;
 			if (count >= 10000)
 				count = 0;
-			if(showfallig){
+			if(showfalling){
 			// Each list is capped at MAX_SIZE (101). At one drop per 5 frames, a list is full
 			// after about 505 frames.
-			if (count % 5 == 0&&myleafList2.size()<MAX_SIZE) {
+			if (count % 5 == 0&&fallingDrops.size()<MAX_SIZE) {
 			
-				Fallindrops leaf = new Fallindrops(getResources(),
+				Fallindrops drop = new Fallindrops(getResources(),
 				heightOfCanvas, widthOfCanvas,fallingdropFlag);
-				myleafList2.add(leaf);		
+				fallingDrops.add(drop);		
 				
 			
 			}
 			}
 			if(showrain){
-			if (count % 5 == 0&&myleafList.size()<MAX_SIZE) {
+			if (count % 5 == 0&&rainDrops.size()<MAX_SIZE) {
 			
-				Rain leaf = new Rain(rainBitmap, heightOfCanvas, widthOfCanvas);
-				myleafList.add(leaf);		
+				Rain drop = new Rain(rainBitmap, heightOfCanvas, widthOfCanvas);
+				rainDrops.add(drop);		
 
 			}
 			}
 			if(showstatic){
 				
-			if (count % 5 == 0&&myleafList3.size()<MAX_SIZE) {
+			if (count % 5 == 0&&staticDrops.size()<MAX_SIZE) {
 				
 				
 				Random r= new Random();
-				Bitmap a = null;
+				Bitmap dropBitmap = null;
 				
 				
 				
-				if (colorFlag1.equals("0")) {
+				if (staticdropFlag.equals("0")) {
 
 					// This gives 1 or 2, which picks the small or the big bitmap with equal
 					// chance.
@@ -322,31 +315,31 @@ public class PhotoFrameService extends WallpaperService {
 					switch (index) {
 
 					case 1:
-						a = staticSmallBitmap;
+						dropBitmap = staticSmallBitmap;
 						break;
 					case 2:
-						a= staticBigBitmap;
+						dropBitmap= staticBigBitmap;
 						break;
 					default:
-						a= staticSmallBitmap;
+						dropBitmap= staticSmallBitmap;
 						break;
 					
 				
 					}
 						
 				
-				} else if (colorFlag1.equals("1")) {
-					a =staticBigBitmap;
+				} else if (staticdropFlag.equals("1")) {
+					dropBitmap =staticBigBitmap;
 
-				} else if (colorFlag1.equals("2")) {
-					a =staticSmallBitmap;
+				} else if (staticdropFlag.equals("2")) {
+					dropBitmap =staticSmallBitmap;
 
 				}
 				
 				
-				StaticdropDrop leaf = new StaticdropDrop(a,
+				StaticdropDrop drop = new StaticdropDrop(dropBitmap,
 						heightOfCanvas, widthOfCanvas);
-				myleafList3.add(leaf);		
+				staticDrops.add(drop);		
 
 			}
 			}
@@ -369,41 +362,41 @@ public class PhotoFrameService extends WallpaperService {
 				
 			// Only the first fallingamount drops are moved and drawn, and the rest stay in the
 			// list. For example, with fallingamount 10 and 101 queued, 10 are shown.
-			for (int x = 0; x < Math.min(fallingamount, myleafList2.size()); x++) {
-					Fallindrops leaf = myleafList2.get(x);
-					if (leaf.isTouched()) {
-						leaf.handleTouched(touchX, touchY);						
+			for (int x = 0; x < Math.min(fallingamount, fallingDrops.size()); x++) {
+					Fallindrops drop = fallingDrops.get(x);
+					if (drop.isTouched()) {
+						drop.handleTouched(touchX, touchY);						
 						} else {
-							leaf.handleFalling(true);		
+							drop.handleFalling(true);		
 					}
-					leaf.drawLeaf(canvas, paint);
+					drop.drawDrop(canvas, paint);
 				} 
 
-			for (int x = 0; x < Math.min(staticamount, myleafList3.size()); x++) {
+			for (int x = 0; x < Math.min(staticamount, staticDrops.size()); x++) {
 				
-					StaticdropDrop leaf3 = myleafList3.get(x);
-					if (leaf3.isTouched()) {
-						leaf3.handleTouched(touchX, touchY);						
+					StaticdropDrop staticDrop = staticDrops.get(x);
+					if (staticDrop.isTouched()) {
+						staticDrop.handleTouched(touchX, touchY);						
 					} else {
 						
 						
-						leaf3.handleFalling(true);						
+						staticDrop.handleFalling(true);						
 						}
-					leaf3.drawLeaf(canvas, paint);
+					staticDrop.drawDrop(canvas, paint);
 				}
 
 			// Rain shows at most 100 of its up to 101 entries.
-			for (int x = 0; x < Math.min(100, myleafList.size()); x++) {
-					Rain leaf2 = myleafList.get(x);
-					if (leaf2.isTouched()) {
-						leaf2.handleTouched(touchX, touchY);						
+			for (int x = 0; x < Math.min(100, rainDrops.size()); x++) {
+					Rain rainDrop = rainDrops.get(x);
+					if (rainDrop.isTouched()) {
+						rainDrop.handleTouched(touchX, touchY);						
 					} else {
 						
 					
-						leaf2.handleFalling(true);						
+						rainDrop.handleFalling(true);						
 					
 					}
-					leaf2.drawLeaf(canvas, paint);
+					rainDrop.drawDrop(canvas, paint);
 					
 					}
 				
@@ -483,15 +476,15 @@ public class PhotoFrameService extends WallpaperService {
 				touchY = event.getY();
 			
 			
-			for (int x = 0; x < Math.min(fallingamount, myleafList2.size()); x++) {
-				Fallindrops leaf = myleafList2.get(x);
-				float leafXCenter = (leaf.getX() + leaf.getBitmap().getWidth() / 2.0f);
-				float leafYCenter = (leaf.getY() + leaf.getBitmap().getHeight() / 2.0f);
-				if (!leaf.isTouched()
-						&& Math.abs(leafXCenter - touchX) <= 80
-						&& Math.abs(leafYCenter - touchY) <= 80) {
-					if(leafXCenter!=touchX)
-					leaf.setTouched(true);
+			for (int x = 0; x < Math.min(fallingamount, fallingDrops.size()); x++) {
+				Fallindrops drop = fallingDrops.get(x);
+				float dropXCenter = (drop.getX() + drop.getBitmap().getWidth() / 2.0f);
+				float dropYCenter = (drop.getY() + drop.getBitmap().getHeight() / 2.0f);
+				if (!drop.isTouched()
+						&& Math.abs(dropXCenter - touchX) <= 80
+						&& Math.abs(dropYCenter - touchY) <= 80) {
+					if(dropXCenter!=touchX)
+					drop.setTouched(true);
 					
 				}
 
@@ -535,28 +528,26 @@ public class PhotoFrameService extends WallpaperService {
 			// empties the matching list, which then refills at the spawn rate.
 			if (key.equals("fallingdrop_number")) {
 				
-				String amount = sharedPreferences.getString(key, "10");
-				fallingamount = Integer.parseInt(amount);
+				fallingamount = Integer.parseInt(sharedPreferences.getString(key, "10"));
 
 			}
 
 			else if (key.equals("staticdrop_number")) {
-				String amount = sharedPreferences.getString(key, "30");
-				staticamount = Integer.parseInt(amount);
+				staticamount = Integer.parseInt(sharedPreferences.getString(key, "30"));
 
 			} else if (key.equals("drop_selection")) {
 				fallingdropFlag=sharedPreferences.getString(key, "0");
 
 				// Removing a list from itself empties it, so new drops are built with the new
 				// flag.
-				myleafList2.removeAll(myleafList2);
+				fallingDrops.removeAll(fallingDrops);
 				
 			}else if (key.equals("showrain")) {
 
 					showrain = sharedPreferences.getBoolean(key, true);
 					
 					if (showrain==false){
-						myleafList.removeAll(myleafList);
+						rainDrops.removeAll(rainDrops);
 					}
 
 				
@@ -564,15 +555,15 @@ public class PhotoFrameService extends WallpaperService {
 
 			else if (key.equals("static_drop_selection")) {
 
-								colorFlag1=sharedPreferences.getString(key, "0");
-								myleafList3.removeAll(myleafList3);
+								staticdropFlag=sharedPreferences.getString(key, "0");
+								staticDrops.removeAll(staticDrops);
 			} else if (key.equals("showfallingdrops")) {
 
-				showfallig = sharedPreferences.getBoolean(key, true);
+				showfalling = sharedPreferences.getBoolean(key, true);
 				
-				if (showfallig==false){
+				if (showfalling==false){
 					
-					myleafList2.removeAll(myleafList2);
+					fallingDrops.removeAll(fallingDrops);
 					
 				}
 
@@ -584,7 +575,7 @@ public class PhotoFrameService extends WallpaperService {
 				showstatic = sharedPreferences.getBoolean(key, true);
 
 				if(showstatic==false){
-					myleafList3.removeAll(myleafList3);
+					staticDrops.removeAll(staticDrops);
 				}
 			} 
 			else if (key.equals("doubletap" )) {

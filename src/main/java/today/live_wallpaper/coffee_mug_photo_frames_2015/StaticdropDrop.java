@@ -30,7 +30,7 @@ public class StaticdropDrop {
     private boolean isFalling;
     /**
      * Static, so every drop draws with the same paint. The alpha used is whatever any drop last
-     * set, so call setAlpha just before this drop's drawLeaf.
+     * set, so call setAlpha just before this drop's drawDrop.
      */
     static Paint fadePaint = new Paint();
 
@@ -41,15 +41,11 @@ public class StaticdropDrop {
         this.devicew = devicew;
         this.deviceh = deviceh;
         // Speed is in [0, 0.3) pixels per handleFalling call.
-        float all = (float) (rand.nextFloat() * 0.3);
-
-        this.speedY = all;
+        this.speedY = (float) (rand.nextFloat() * 0.3);
         this.bitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth(),
                 bitmap.getHeight(), true);
         rawX = rand.nextFloat() * devicew;
         this.x = rawX;
-
-        Float mi = rand.nextFloat() * (deviceh) / 3;
 
         // deviceh / 25 is integer division. With 1920 this is 76, so y lies in [76, 1996).
         rawY = rand.nextFloat() * (deviceh) + deviceh / 25;
@@ -113,7 +109,7 @@ public class StaticdropDrop {
         this.bitmap = bitmap;
     }
 
-    public void drawLeaf(Canvas c, Paint p) {
+    public void drawDrop(Canvas c, Paint p) {
         c.drawBitmap(bitmap, x, y, fadePaint);
     }
 
@@ -228,10 +224,9 @@ public class StaticdropDrop {
                 Random r = new Random();
                 // The + 1 keeps both coordinates at least 1: y lies in [1, deviceh + 1) and x in
                 // [1, devicew + 1).
-                Float k = r.nextFloat() * deviceh + 1;
+                float k = r.nextFloat() * deviceh + 1;
                 this.y = k;
-                Float k1 = r.nextFloat() * devicew + 1;
-                this.x = k1;
+                this.x = r.nextFloat() * devicew + 1;
                 Log.e("image number", k + "");
                 counterWaterDrop = 0;
 
