@@ -19,7 +19,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 
 /**
  * Text editor screen. Typed text, the picked font and the last colour live in static fields, so
@@ -41,7 +40,7 @@ public class Text extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.text);
         mainListView = (ListView) findViewById(R.id.mainListView);
-        String[] planets = new String[]{"Font 1", "Font2", "Font3", "Font4",
+        String[] fontNames = new String[]{"Font 1", "Font2", "Font3", "Font4",
                 "Font5",};
 
         // fontsList is static, so it is refilled rather than grown on every onCreate. Positions
@@ -52,9 +51,7 @@ public class Text extends Activity {
         fontsList.add(Typeface.createFromAsset(getAssets(), "sairam3.ttf"));
         fontsList.add(Typeface.createFromAsset(getAssets(), "sairam4.ttf"));
         fontsList.add(Typeface.createFromAsset(getAssets(), "sairam5.ttf"));
-        ArrayList<String> planetList = new ArrayList<String>();
-        planetList.addAll(Arrays.asList(planets));
-        listAdapter = new ListAdapter(this, planets, fontsList);
+        listAdapter = new ListAdapter(this, fontNames, fontsList);
         mainListView.setAdapter(listAdapter);
         mainListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
