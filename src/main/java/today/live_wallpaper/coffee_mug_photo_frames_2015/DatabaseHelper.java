@@ -36,7 +36,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 	}
 
-	public void insetImage(Bitmap bitmap, String id) {
+	public void insertImage(Bitmap bitmap, String id) {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
 		ContentValues values = new ContentValues();

@@ -30,7 +30,7 @@ public class MyImages {
 		databaseHelper = new DatabaseHelper(context);
 		// The key is IMAGE_ID followed by the current time in milliseconds, for example "IMG_ID" +
 		// "1234567890123".
-		databaseHelper.insetImage(bitmap, IMAGE_ID+Calendar.getInstance().getTimeInMillis());
+		databaseHelper.insertImage(bitmap, IMAGE_ID+Calendar.getInstance().getTimeInMillis());
 	}
 	
 	public void deleteImageFromDB(Context context, String image_id)	{
