@@ -153,7 +153,7 @@ public class PhotoTextAdding extends Activity implements AnimationListener {
 				RelativeLayout.LayoutParams.MATCH_PARENT);
 		// tell 1 means a file path and tell 2 means camera bytes; any other value leaves scaled as
 		// it was, null on first creation.
-		if ((MainActivity.tell == 1)) {
+		if (MainActivity.tell == 1) {
 
 			scaled = BitmapFactory.decodeFile(MainActivity.picturePath, opts);
 
@@ -226,7 +226,6 @@ public class PhotoTextAdding extends Activity implements AnimationListener {
 		getIntent().getExtras();
 		bounce1 = AnimationUtils.loadAnimation(getApplicationContext(),
 				R.anim.btn_bounce);
-		bounce1.setAnimationListener(this);
 		bounce1.setAnimationListener(this);
 
 		bounce2 = AnimationUtils.loadAnimation(getApplicationContext(),
@@ -337,7 +336,7 @@ public class PhotoTextAdding extends Activity implements AnimationListener {
 				// set the custom dialog components - text, image and button
 				ImageView dialogButton = (ImageView) dialog
 						.findViewById(R.id.dialogButtonOK);
-				ImageView cancle = (ImageView) dialog.findViewById(R.id.cancle);
+				ImageView cancel = (ImageView) dialog.findViewById(R.id.cancle);
 				textpreview = (TextView) dialog.findViewById(R.id.textpreview);
 
 				ImageView color = (ImageView) dialog.findViewById(R.id.color);
@@ -357,9 +356,8 @@ public class PhotoTextAdding extends Activity implements AnimationListener {
 								.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 						View main = inflater.inflate(R.layout.listalert, null);
 						dia.setContentView(main);
-						// -1 is MATCH_PARENT, so the font list spans the screen width and sits at
-						// the bottom.
-						dia.getWindow().getAttributes().width = -1;
+						// The font list spans the screen width and sits at the bottom.
+						dia.getWindow().getAttributes().width = ViewGroup.LayoutParams.MATCH_PARENT;
 						dia.getWindow().setGravity(Gravity.BOTTOM);
 						ListView list1 = (ListView) dia
 								.findViewById(R.id.dialoglist);
@@ -470,7 +468,7 @@ public class PhotoTextAdding extends Activity implements AnimationListener {
 					}
 				});
 
-				cancle.setOnClickListener(new OnClickListener() {
+				cancel.setOnClickListener(new OnClickListener() {
 
 					@Override
 					public void onClick(View v) {
@@ -821,13 +819,13 @@ public class PhotoTextAdding extends Activity implements AnimationListener {
 		}
 
 		@Override
-		public View getDropDownView(int position, View cnvtView, ViewGroup prnt) {
-			return getCustomView(position, cnvtView, prnt);
+		public View getDropDownView(int position, View convertView, ViewGroup parent) {
+			return getCustomView(position, convertView, parent);
 		}
 
 		@Override
-		public View getView(int pos, View cnvtView, ViewGroup prnt) {
-			return getCustomView(pos, cnvtView, prnt);
+		public View getView(int pos, View convertView, ViewGroup parent) {
+			return getCustomView(pos, convertView, parent);
 		}
 
 		public View getCustomView(int position, View convertView,
